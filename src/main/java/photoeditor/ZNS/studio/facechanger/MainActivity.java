@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 6709 || requestCode == 9162) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK || requestCode == 6709) {
                 if (requestCode == 9162) {
                     Uri u=data.getData();
                     Uri dest = Uri.fromFile(new File(getCacheDir(), "cropped"));
