@@ -49,6 +49,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         mAdView = (AdView) findViewById(R.id.adView);
 
         interstitialAd = new InterstitialAd(this);
@@ -102,7 +105,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     private void OPENCAMERA() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSION_REQUEST);
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "new-photo-name.jpg");
         values.put(MediaStore.Images.Media.DESCRIPTION, "Image capture by camera");
@@ -155,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         }
-        if (requestCode == RESULT_CAPTURE_IMAGE && resultCode == RESULT_OK) {
+        if (requestCode == RESULT_CAPTURE_IMAGE && resultCode == RESULT_OK && imageUri != null) {
             Intent intent = new Intent(MainActivity.this, ShownImage.class);
             intent.putExtra(IMAGEFROMCAMERA, imageUri.toString());
             intent.putExtra(CHECKINTERGER, 2);

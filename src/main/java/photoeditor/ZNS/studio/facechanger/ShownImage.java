@@ -696,7 +696,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
             @Override
             protected void onPostExecute(File file) {
                 dialog.dismiss();
-                Toast.makeText(ShownImage.this, "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ShownImage.this, file.exists() ? "Picture Saved Successfully" : "Picture Not Saved", Toast.LENGTH_SHORT).show();
                 findViewById(R.id.workdone).setDrawingCacheEnabled(false);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +33,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
-    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity activity = controller.get();
 
     @Test
     public void startShowsTilesAndBannerAndAsksForStorage() {
@@ -44,8 +47,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cameraResultOpensEditor() {
-        shadowOf(activity).getNextStartedActivity();
+    public void cameraAsksForStorageUntilGrantedThenItsResultOpensEditorEvenAfterRecreation() {
+        // the user turns down the storage request made at the start, then taps the camera
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.camera_Img).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.camera_Img).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent capture = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -53,8 +61,10 @@ public class MainActivityTest {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertNotNull(output);
 
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        Intent editor = shadowOf(activity).getNextStartedActivity();
+        // the system may recreate the activity while the camera app is open
+        MainActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(chooser, Activity.RESULT_OK, null);
+        Intent editor = shadowOf(recreated).getNextStartedActivity();
         assertEquals(ShownImage.class.getName(), editor.getComponent().getClassName());
         assertEquals(output.toString(), editor.getStringExtra(MainActivity.IMAGEFROMCAMERA));
         assertEquals(2, editor.getIntExtra(MainActivity.CHECKINTERGER, 0));

@@ -200,7 +200,7 @@ public class ShownImageTest {
     }
 
     @Test
-    public void saveWritesThePictureAndHasItScanned() {
+    public void saveWritesThePictureAndHasItScannedAndTellsWhenItCannot() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         navigate(R.id.saveimage);
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +212,13 @@ public class ShownImageTest {
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
+
+        // the folder can't be written, as on a device without the storage permission
+        File folder = saved[0].getParentFile();
+        assertTrue(saved[0].delete() && folder.delete() && folder.createNewFile());
+        navigate(R.id.saveimage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Picture Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
