@@ -149,9 +149,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6709 || requestCode == 9162) {
-            if (resultCode == RESULT_OK || requestCode == 6709) {
-                if (requestCode == 9162) {
+        if (requestCode == Crop.REQUEST_CROP || requestCode == Crop.REQUEST_PICK) {
+            if (resultCode == RESULT_OK || requestCode == Crop.REQUEST_CROP) {
+                if (requestCode == Crop.REQUEST_PICK) {
                     Uri u=data.getData();
                     Uri dest = Uri.fromFile(new File(getCacheDir(), "cropped"));
                     Crop.of(u, dest).asSquare().start(MainActivity.this);
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         startActivity(intent);
                     }
                 }
-                else if (requestCode == 6709)
+                else if (requestCode == Crop.REQUEST_CROP)
                     handle_crop(resultCode, data);
 
             }

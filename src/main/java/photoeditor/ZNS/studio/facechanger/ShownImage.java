@@ -484,7 +484,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForTieView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.tie_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -492,7 +492,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForEmojiView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.emoji_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -500,7 +500,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForMasksView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.mask_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -508,7 +508,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForLipsView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.lip_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -516,7 +516,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForFunnyView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.funny_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -524,7 +524,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForTattosView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.tatous_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(hairAdapter);
         hairAdapter.setonitemclicklistner(this);
@@ -532,7 +532,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForHatsView() {
         HairAdapter hairAdapter = new HairAdapter(this, ImagesArrays.hat_images);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         hairAdapter.setonitemclicklistner(this);
         recyclerView.setAdapter(hairAdapter);
