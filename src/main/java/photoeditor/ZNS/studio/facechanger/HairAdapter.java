@@ -60,8 +60,6 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.HairViewHolder
                 @Override
                 public void onClick(View v) {
                     if(listner!=null){
-                        int position=getAdapterPosition();
-
                         listner.onitemclick(arrayhere[getPosition()]);
                     }
                 }

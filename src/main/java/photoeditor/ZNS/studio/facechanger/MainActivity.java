@@ -228,16 +228,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Calculate inSampleSize
         options.inSampleSize = 1;
-        final int outheight = options.outHeight;
-        final int reqhight = reqHeight;
-        final int outwidth = options.outWidth;
-        final int reqwidth = reqWidth;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        if (outheight > reqhight) {
-            options.inSampleSize = Math.round((float) outheight / (float) reqhight);
+        if (options.outHeight > reqHeight) {
+            options.inSampleSize = Math.round((float) options.outHeight / reqHeight);
         }
-        if ((outwidth / options.inSampleSize) > reqwidth) {
-            options.inSampleSize = Math.round((float) outwidth / (float) reqwidth);
+        if ((options.outWidth / options.inSampleSize) > reqWidth) {
+            options.inSampleSize = Math.round((float) options.outWidth / reqWidth);
         }
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;

@@ -196,7 +196,6 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
 
         SeekBar seekBar = (SeekBar) findViewById(R.id.seekbarhereis);
-        MainActivity m = new MainActivity();
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.myScroll);
         mContentRootView = (RelativeLayout) findViewById(R.id.workdonehere);
         mViews = new ArrayList<View>();
@@ -305,14 +304,11 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         img = (ImageView) findViewById(R.id.img);
         switch (getIntent().getIntExtra("check", 0)) {
             case 1:
-                String temp = getIntent().getStringExtra("IMAGEFROMGALLARY");
-                imageuri = Uri.parse(temp);
+                imageuri = Uri.parse(getIntent().getStringExtra("IMAGEFROMGALLARY"));
                 img.setImageURI(imageuri);
                 break;
             case 2:
-                String temp1 = getIntent().getStringExtra("IMAGEFROMCAMERA");
-                Uri uri1 = Uri.parse(temp1);
-                img.setImageURI(uri1);
+                img.setImageURI(Uri.parse(getIntent().getStringExtra("IMAGEFROMCAMERA")));
                 break;
         }
         img.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +339,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         HairAdapter hairAdapter = new HairAdapter(ShownImage.this, ImagesArrays.beared_images);
-        hairAdapter.setonitemclicklistner((HairAdapter.onItemclicklistner) ShownImage.this);
+        hairAdapter.setonitemclicklistner(ShownImage.this);
         recyclerView.setAdapter(hairAdapter);
     }
 
@@ -360,7 +356,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerviewhere);
         rv.setLayoutManager(linearLayoutManager);
         HairAdapter hairAdapter = new HairAdapter(ShownImage.this, ImagesArrays.mustache_images);
-        hairAdapter.setonitemclicklistner((HairAdapter.onItemclicklistner) ShownImage.this);
+        hairAdapter.setonitemclicklistner(ShownImage.this);
         rv.setAdapter(hairAdapter);
     }
 
