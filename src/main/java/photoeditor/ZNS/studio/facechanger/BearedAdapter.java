@@ -56,7 +56,7 @@ public class BearedAdapter extends RecyclerView.Adapter<BearedAdapter.BearedView
 
             super(itemView);
 
-            imageView = (CircleImageView) itemView.findViewById(R.id.bearedfile);
+            imageView = itemView.findViewById(R.id.bearedfile);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

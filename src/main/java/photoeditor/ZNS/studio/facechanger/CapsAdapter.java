@@ -58,7 +58,7 @@ public class CapsAdapter extends RecyclerView.Adapter<CapsAdapter.CapsViewHolder
 
             super(itemView);
 
-            imageView = (CircleImageView) itemView.findViewById(R.id.capsfile);
+            imageView = itemView.findViewById(R.id.capsfile);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

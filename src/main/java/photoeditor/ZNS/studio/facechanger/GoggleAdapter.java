@@ -52,7 +52,7 @@ public class GoggleAdapter extends RecyclerView.Adapter<GoggleAdapter.GoggleView
 
         public GoggleViewHolder(View itemView) {
             super(itemView);
-            imageView = (CircleImageView)itemView.findViewById(R.id.gogglesfile);
+            imageView = itemView.findViewById(R.id.gogglesfile);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -55,7 +55,7 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.HairViewHolder
 
         public HairViewHolder(View itemView) {
             super(itemView);
-            imageView = (CircleImageView) itemView.findViewById(R.id.imagefile);
+            imageView = itemView.findViewById(R.id.imagefile);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

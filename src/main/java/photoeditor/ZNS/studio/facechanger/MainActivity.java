@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (savedInstanceState != null) {
             imageUri = savedInstanceState.getParcelable("imageUri");
         }
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.gallery_interstial_id));
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mAdView.loadAd(adRequest);
 
 
-        RelativeLayout camera = (RelativeLayout) findViewById(R.id.camera_Img);
+        RelativeLayout camera = findViewById(R.id.camera_Img);
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         camera.setOnClickListener(this);
-        RelativeLayout gallery = (RelativeLayout) findViewById(R.id.gallery_img);
+        RelativeLayout gallery = findViewById(R.id.gallery_img);
 
         gallery.setOnClickListener(this);
 
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Setting custom layout to the dialog
         dialog.setContentView(R.layout.privacy_policy);
 
-        Button button = (Button) dialog.findViewById(R.id.i_agree_btn);
+        Button button = dialog.findViewById(R.id.i_agree_btn);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

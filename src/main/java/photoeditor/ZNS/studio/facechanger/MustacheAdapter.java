@@ -55,7 +55,7 @@ public class MustacheAdapter extends RecyclerView.Adapter<MustacheAdapter.Mustac
         public MustacheViewHolder(View itemView) {
 
             super(itemView);
-            imageView = (CircleImageView)itemView.findViewById(R.id.mustachefile);
+            imageView = itemView.findViewById(R.id.mustachefile);
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

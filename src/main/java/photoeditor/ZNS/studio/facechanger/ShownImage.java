@@ -79,7 +79,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
             switch (view.getId()) {
                 case R.id.settext:
                     ViewGroup parent = (ViewGroup) view.getParent();
-                    EditText editText = (EditText) parent.findViewById(R.id.edittext);
+                    EditText editText = parent.findViewById(R.id.edittext);
                     if (editText.getText().toString() != null) {
                         String stringText = editText.getText().toString();
                         final BubbleTextView sticker = new BubbleTextView(ShownImage.this, -1, 0, stringText);
@@ -118,7 +118,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
                         });
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        RelativeLayout contentRootView = (RelativeLayout) findViewById(R.id.workdonehere);
+                        RelativeLayout contentRootView = findViewById(R.id.workdonehere);
                         contentRootView.addView(sticker, lp);
                         mViews.add(sticker);
                         setCurrentEdit(sticker);
@@ -147,8 +147,8 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(R.layout.inner_design);
-        circleImageView = (CircleImageView) findViewById(R.id.imagefile);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewhere);
+        circleImageView = findViewById(R.id.imagefile);
+        recyclerView = findViewById(R.id.recyclerviewhere);
 
         interstitialAdsave = new InterstitialAd(this);
         interstitialAdsave.setAdUnitId(getResources().getString(R.string.save_interstial_id));
@@ -195,13 +195,13 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         });
 
 
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekbarhereis);
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.myScroll);
-        mContentRootView = (RelativeLayout) findViewById(R.id.workdonehere);
+        SeekBar seekBar = findViewById(R.id.seekbarhereis);
+        HorizontalScrollView horizontalScrollView = findViewById(R.id.myScroll);
+        mContentRootView = findViewById(R.id.workdonehere);
         mViews = new ArrayList<View>();
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
 
-        relativeLayoutpic = (RelativeLayout) findViewById(R.id.workdonehere);
+        relativeLayoutpic = findViewById(R.id.workdonehere);
 
         seekBar.setProgress(0);
         seekBar.setMax(100);
@@ -252,7 +252,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
         findViewById(R.id.emojibutton).setOnClickListener(this);
         findViewById(R.id.birthdaybutton).setOnClickListener(this);
 
-        final BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.mainnavigationitems);
+        final BottomNavigationView bottomNavigationView = findViewById(R.id.mainnavigationitems);
         final BottomNavigationViewHelper bottomNavigationViewHelper = new BottomNavigationViewHelper();
         bottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -301,7 +301,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
             }
         });
 
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         switch (getIntent().getIntExtra("check", 0)) {
             case 1:
                 imageuri = Uri.parse(getIntent().getStringExtra("IMAGEFROMGALLARY"));
@@ -353,7 +353,7 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
 
     private void initRecyclerForMustacheView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerviewhere);
+        RecyclerView rv = findViewById(R.id.recyclerviewhere);
         rv.setLayoutManager(linearLayoutManager);
         HairAdapter hairAdapter = new HairAdapter(ShownImage.this, ImagesArrays.mustache_images);
         hairAdapter.setonitemclicklistner(ShownImage.this);
