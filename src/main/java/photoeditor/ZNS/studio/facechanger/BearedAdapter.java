@@ -29,9 +29,9 @@ public class BearedAdapter extends RecyclerView.Adapter<BearedAdapter.BearedView
     @Override
     public BearedAdapter.BearedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.beared_list,parent, false);
-        BearedViewHolder holder1 = new BearedViewHolder(view);
+        BearedViewHolder holder = new BearedViewHolder(view);
 
-        return holder1;
+        return holder;
     }
 
     @Override

@@ -31,9 +31,9 @@ public class CapsAdapter extends RecyclerView.Adapter<CapsAdapter.CapsViewHolder
     @Override
     public CapsAdapter.CapsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.caps_list,parent, false);
-        CapsViewHolder holder1 = new CapsViewHolder(view);
+        CapsViewHolder holder = new CapsViewHolder(view);
 
-        return holder1;
+        return holder;
     }
 
     @Override

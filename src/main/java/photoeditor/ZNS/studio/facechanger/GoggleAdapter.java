@@ -27,8 +27,8 @@ public class GoggleAdapter extends RecyclerView.Adapter<GoggleAdapter.GoggleView
     @Override
     public GoggleAdapter.GoggleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.goggles_list,null);
-        GoggleViewHolder holder1 = new GoggleViewHolder(view);
-        return holder1;
+        GoggleViewHolder holder = new GoggleViewHolder(view);
+        return holder;
     }
 
     @Override

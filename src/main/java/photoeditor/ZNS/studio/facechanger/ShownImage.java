@@ -274,8 +274,8 @@ public class ShownImage extends AppCompatActivity implements View.OnClickListene
                         Dialog dialog = new Dialog(ShownImage.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialoglayout);
-                        View imageView1 = dialog.findViewById(R.id.settext);
-                        imageView1.setOnClickListener(new Classgettextandset(dialog));
+                        View setTextButton = dialog.findViewById(R.id.settext);
+                        setTextButton.setOnClickListener(new Classgettextandset(dialog));
                         dialog.show();
                         break;
                     case R.id.saveimage:
